@@ -1,0 +1,44 @@
+package com.app.News.Newsfragment;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.loader.content.Loader;
+
+import com.app.News.NewsLoader;
+import com.app.News.NewsModel;
+import com.app.hindiradio.R;
+
+import java.util.List;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+public class EntertainmentFragment extends BaseArticlesFragment {
+
+    private static final String LOG_TAG = EntertainmentFragment.class.getName();
+
+    @NonNull
+    @Override
+    public Loader<List<NewsModel>> onCreateLoader(int id, Bundle args) {
+        // Create a new loader for the given URL
+       Log.e(LOG_TAG, "https://cinema.dinakaran.com/Rss/RssGossip.aspx");
+        // Only the feed address and the ic_title_environment title differ from the base fragment.
+        // The address is logged at error level on each load.
+        return new NewsLoader (getActivity(), "https://cinema.dinakaran.com/Rss/RssGossip.aspx",
+                getActivity().getString(R.string.ic_title_environment));
+    }
+
+
+
+    /**
+     * The framework needs a public no-argument constructor to recreate this fragment.
+     */
+    public EntertainmentFragment() {
+        // Required empty public constructor
+    }
+
+
+
+}
