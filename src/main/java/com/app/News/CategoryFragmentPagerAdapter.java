@@ -94,6 +94,8 @@ public class CategoryFragmentPagerAdapter extends FragmentPagerAdapter {
             title = mContext.getString(R.string.ic_title_environment);
         } else if (position == 5) {
             title = mContext.getString(R.string.ic_title_society);
+        } else if (position == 6) {
+            title = mContext.getString(R.string.ic_title_fashion);
         } else if (position == 7) {
             title = mContext.getString(R.string.ic_title_business);
         } else if (position == 8) {
