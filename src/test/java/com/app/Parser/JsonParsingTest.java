@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +43,7 @@ public class JsonParsingTest {
     }
 
     private static JsonParsing rss(JSONObject... items) throws Exception {
-        JSONObject channel = new JSONObject().put("item", new JSONArray(java.util.Arrays.asList(items)));
+        JSONObject channel = new JSONObject().put("item", new JSONArray(Arrays.asList(items)));
         return new JsonParsing(new JSONObject().put("rss", new JSONObject().put("channel", channel)).toString());
     }
 
