@@ -10,7 +10,7 @@ import com.app.AppController.AppContoller;
 import com.app.Model.RadioModel;
 
 /**
- * The app's database of radio stations, one table for each VIDEOS_TYPE.
+ * The app's database of radio stations; VIDEOS_TYPE.LIST is its one table.
  */
 public class YouTubeSqlDb {
 
@@ -28,7 +28,7 @@ public class YouTubeSqlDb {
     }
 
     private YouTubeSqlDb(Context context) {
-        listTable = new RadioTable(new DbHelper(context), TABLE_LIST);
+        listTable = new RadioTable(new DbHelper(context));
     }
 
     /**
@@ -69,19 +69,17 @@ public class YouTubeSqlDb {
     public static class RadioTable {
 
         private final SQLiteOpenHelper helper;
-        private final String table;
 
-        RadioTable(SQLiteOpenHelper helper, String table) {
+        RadioTable(SQLiteOpenHelper helper) {
             this.helper = helper;
-            this.table = table;
         }
 
         public void deleteAll() {
-            helper.getWritableDatabase().delete(table, null, null);
+            helper.getWritableDatabase().delete(TABLE_LIST, null, null);
         }
 
         public boolean checkIfExistsUrl(String url) {
-            try (Cursor cursor = helper.getReadableDatabase().query(table, new String[]{"_id"}, "url = ?",
+            try (Cursor cursor = helper.getReadableDatabase().query(TABLE_LIST, new String[]{"_id"}, "url = ?",
                     new String[]{url}, null, null, null)) {
                 return cursor.moveToFirst();
             }
@@ -98,7 +96,7 @@ public class YouTubeSqlDb {
             values.put("start_date", radio.getStartDate());
             values.put("end_date", radio.getEndDate());
             values.put("type", radio.getRadioType());
-            helper.getWritableDatabase().insert(table, null, values);
+            helper.getWritableDatabase().insert(TABLE_LIST, null, values);
         }
     }
 }
