@@ -75,6 +75,7 @@ public class JsonParsing {
 
             JSONObject pageObject = jsonObject.getJSONObject(PAGE_INFO);
             JSONArray itemArray = jsonObject.getJSONArray(ITEMS);
+            nextPageToken = jsonObject.optString(NEXT_TOKEN);
 
 
             for (int i = 0; i < itemArray.length(); i++) {
@@ -213,14 +214,17 @@ public class JsonParsing {
                 JSONObject item = jsonArray_item.getJSONObject(i);
 
 
-                String img = item.getString("description").substring(item.getString("description").
-                        indexOf("src=") + 5, item.getString("description").indexOf("jpg") + 3);
+                // The picture link runs from after src= and its quote to the closing quote, and is
+                // "" when the description has no picture.
+                String description = item.getString("description");
+                int src = description.indexOf("src=");
+                String img = src < 0 ? "" : description.substring(src + 5, description.indexOf(description.charAt(src + 4), src + 5));
 
 
-                // Drops everything up to and including the first "</a>". replace removes every
-                // copy of that prefix, not just the leading one.
-                String des = item.getString("description").replace(item.
-                        getString("description").substring(0, item.getString("description").indexOf("</a>") + 4), "");
+                // Drops everything up to and including the first "</a>", if there is one. replace
+                // removes every copy of that prefix, not just the leading one.
+                String des = description.replace(description.substring(0,
+                        description.contains("</a>") ? description.indexOf("</a>") + 4 : 0), "");
 
                 des = des.replaceAll("<p>", "").replace("</p>", "");
                 NewsModel newsModel = new NewsModel(item.getString("pubDate"), item.getString("title"),

@@ -11,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -94,15 +96,24 @@ public class NewsScreenTest {
     }
 
     @Test
-    public void offlineShowsTheNoConnectionMessageAndStartsNoLoad() throws Exception {
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
-        Fragment home = NewsScreen.showTab(activity, 0);
+    public void offlineShowsTheNoConnectionMessageUntilOnlineAgain() throws Exception {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ActivityController<NewsActivity> screen = Robolectric.buildActivity(NewsActivity.class).setup();
+        Fragment home = NewsScreen.showTab(screen.get(), 0);
 
         TextView empty = home.getView().findViewById(R.id.empty_view);
         assertEquals(app.getString(R.string.no_internet_connection), empty.getText().toString());
         assertNotNull(empty.getCompoundDrawables()[1]);
         assertNull(LoaderManager.getInstance(home).getLoader(1));
+
+        // Back online, the next resume loads the feed and shows the list again.
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        screen.pause().resume();
+        RecyclerView rows = home.getView().findViewById(R.id.recycler_view);
+        NewsScreen.until(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.swipe_refresh).getVisibility());
     }
 
     @Test

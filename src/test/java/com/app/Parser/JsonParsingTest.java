@@ -100,6 +100,14 @@ public class JsonParsingTest {
         assertEquals("Text 5", withPlaceholders.get(7).getDescription());
         assertEquals(6, rss(six).getNewsList(false).size());
 
+        // A png picture or none at all: the parse goes on to the items after it.
+        List<NewsModel> mixed = rss(item(1, "<a href='https://news/1'><img src=\"https://img/1.png\" /></a><p>Png</p>"),
+                item(2, "No picture"), six[0]).getNewsList(false);
+        assertEquals(3, mixed.size());
+        assertEquals("https://img/1.png", mixed.get(0).getImage());
+        assertEquals("", mixed.get(1).getImage());
+        assertEquals("No picture", mixed.get(1).getDescription());
+
         List<NewsModel> r = rss(item(1, "<b>One").put("content:encoded", "<img src=\"https://img/c.jpg\"/>More"),
                 item(2, "<b>Two").put("image", "https://img/i.jpg")).getNewsListR(false);
         assertEquals("https://img/c.jpg", r.get(0).getImage());

@@ -92,10 +92,11 @@ public class BaseArticlesFragment extends Fragment implements LoaderManager.Load
 
     /**
      * Unlike initLoader, this discards any cached result and fetches again. When offline it also
-     * hides the swipe layout.
+     * hides the swipe layout, and the next restart while online shows it again.
      */
     private void restartLoader(boolean connected) {
         if (connected) {
+            mSwipeRefreshLayout.setVisibility(View.VISIBLE);
             LoaderManager loaderManager = getLoaderManager();
             loaderManager.restartLoader(NEWS_LOADER_ID, null, this);
         } else {
