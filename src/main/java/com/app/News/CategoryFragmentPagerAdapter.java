@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.app.AppConstant.AppConstant;
 import com.app.News.Newsfragment.CrimeFragment;
 import com.app.News.Newsfragment.DeshFragment;
 import com.app.News.Newsfragment.EntertainmentFragment;
@@ -38,28 +39,28 @@ public class CategoryFragmentPagerAdapter extends FragmentPagerAdapter {
      */
     @Override
     public Fragment getItem(int position) {
-        if (position == 0) {
+        if (position == AppConstant.HOME) {
             return new HomeFragment();
-        } else if (position == 1) {
+        } else if (position == AppConstant.WORLD) {
             return new VideshFragment();
-        } else if (position == 2) {
+        } else if (position == AppConstant.SCIENCE) {
             return new DeshFragment();
-        } else if (position == 3) {
+        } else if (position == AppConstant.SPORT) {
             return new SportFragment();
-        } else if (position == 4) {
+        } else if (position == AppConstant.ENVIRONMENT) {
             return new EntertainmentFragment();
-        } else if (position == 5) {
+        } else if (position == AppConstant.SOCIETY) {
             return new PanchangFragment();
-        } else if (position == 6) {
+        } else if (position == AppConstant.JOBS) {
             return new JobFragment();
-        } else if (position == 7) {
+        } else if (position == AppConstant.BUSINESS) {
             return new HelthFragment();
-        } else if (position == 8) {
+        } else if (position == AppConstant.CULTURE) {
             return new CrimeFragment();
         }
-          else if (position == 9) {
+          else if (position == AppConstant.POLITICS) {
             return new Politics();
-        } else if (position == 10) {
+        } else if (position == AppConstant.INDIA) {
             return new India();
         }
 
@@ -82,28 +83,28 @@ public class CategoryFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         String title = "";
-        if (position == 0) {
+        if (position == AppConstant.HOME) {
             title = mContext.getString(R.string.ic_title_home);
-        } else if (position == 1) {
+        } else if (position == AppConstant.WORLD) {
             title = mContext.getString(R.string.ic_title_world);
-        } else if (position == 2) {
+        } else if (position == AppConstant.SCIENCE) {
             title = mContext.getString(R.string.ic_title_science);
-        } else if (position == 3) {
+        } else if (position == AppConstant.SPORT) {
             title = mContext.getString(R.string.ic_title_sport);
-        } else if (position == 4) {
+        } else if (position == AppConstant.ENVIRONMENT) {
             title = mContext.getString(R.string.ic_title_environment);
-        } else if (position == 5) {
+        } else if (position == AppConstant.SOCIETY) {
             title = mContext.getString(R.string.ic_title_society);
-        } else if (position == 6) {
+        } else if (position == AppConstant.JOBS) {
             title = mContext.getString(R.string.ic_title_fashion);
-        } else if (position == 7) {
+        } else if (position == AppConstant.BUSINESS) {
             title = mContext.getString(R.string.ic_title_business);
-        } else if (position == 8) {
+        } else if (position == AppConstant.CULTURE) {
             title =mContext.getString(R.string.ic_title_culture);
         }
-        else if (position == 9) {
+        else if (position == AppConstant.POLITICS) {
             title = mContext.getString(R.string.ic_title_fashion);
-        } else if (position == 10) {
+        } else if (position == AppConstant.INDIA) {
             title = mContext.getString(R.string.india);
         } else {
             title = mContext.getString(R.string.ic_title_culture);
