@@ -231,7 +231,7 @@ public class JsonParsing {
                         des, img, item.getString("link"), item.getString("pubDate"));
 
                 // Insert an empty placeholder entry before items 2, 5, 10, ... when requested
-                if (((i > 1 && i == 2) || (i > 1 && i % 5 == 0)) && isAddView) {
+                if ((i == 2 || (i > 1 && i % 5 == 0)) && isAddView) {
                     // With six items and isAddView set, the list holds eight entries: 0, 1, blank,
                     // 2, 3, 4, blank, 5.
                     model.add(new NewsModel("", "",
@@ -285,14 +285,13 @@ public class JsonParsing {
                     img = item.getString("image");
                 }
 
-                String des = "";
-                des = item.getString("description").replace(item.
+                String des = item.getString("description").replace(item.
                         getString("description").substring(0, item.getString("description").indexOf(">") + 1), "");
                 NewsModel newsModel = new NewsModel(item.getString("pubDate"), item.getString("title"),
                         des, img, item.getString("link"), item.getString("pubDate"));
 
                 // Insert an empty placeholder entry before items 2, 5, 10, ... when requested
-                if (((i > 1 && i == 2) || (i > 1 && i % 5 == 0)) && isAddView) {
+                if ((i == 2 || (i > 1 && i % 5 == 0)) && isAddView) {
                     model.add(new NewsModel("", "",
                             "", "", "", ""));
 
@@ -346,42 +345,42 @@ public class JsonParsing {
         try {
 
 
-            JSONArray jsonObject = new JSONArray(results);
+            JSONArray jsonArray = new JSONArray(results);
 
 
-            for (int i = 0; i < jsonObject.length(); i++) {
-                JSONObject jsonObject1 = jsonObject.getJSONObject(i);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject station = jsonArray.getJSONObject(i);
 
-                String radio_country = "";
+                String bitrate = "";
                 // isNull is also true for an absent key, so a missing samplerate, pub or rent
                 // becomes "" rather than stopping the parse.
-                if (jsonObject1.isNull(BITRATE)) {
-                    radio_country = "";
+                if (station.isNull(BITRATE)) {
+                    bitrate = "";
                 } else {
-                    radio_country = jsonObject1.getString(BITRATE);
+                    bitrate = station.getString(BITRATE);
                 }
                 String tagline = "";
-                if (jsonObject1.isNull(PUBDATE)) {
+                if (station.isNull(PUBDATE)) {
                     tagline = "";
                 } else {
-                    tagline = jsonObject1.getString(PUBDATE);
+                    tagline = station.getString(PUBDATE);
                 }
                 String startDate = "";
 
                 String endDate = "";
-                if (jsonObject1.isNull(RENT)) {
+                if (station.isNull(RENT)) {
                     endDate = "";
                 } else {
-                    endDate = jsonObject1.getString(RENT);
+                    endDate = station.getString(RENT);
                 }
 
                 // RADIO_NAME and RADIO_NAME_H are both "radio_title", so the same value is passed
                 // twice. startDate is always "".
-                RadioModel rdio = new RadioModel(jsonObject1.getString(RADIO_IMG),
-                        jsonObject1.getString(RADIO_URL), jsonObject1.getString(RADIO_NAME),
-                        jsonObject1.getString(RADIO_NAME_H), radio_country,
+                RadioModel radio = new RadioModel(station.getString(RADIO_IMG),
+                        station.getString(RADIO_URL), station.getString(RADIO_NAME),
+                        station.getString(RADIO_NAME_H), bitrate,
                         tagline, startDate, endDate);
-                model.add(rdio);
+                model.add(radio);
 
 
             }
@@ -407,52 +406,52 @@ public class JsonParsing {
                 exception.getMessage();
             }
 
-            JSONArray jsonObject = new JSONArray(results);
+            JSONArray jsonArray = new JSONArray(results);
 
 
-            for (int i = 0; i < jsonObject.length(); i++) {
-                JSONObject jsonObject1 = jsonObject.getJSONObject(i);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject station = jsonArray.getJSONObject(i);
 
                 String image = "";
                 // The image falls back from radio_img to image to logo, and logo is required when
                 // the other two are absent.
-                if (jsonObject1.has("radio_img"))
-                    image = jsonObject1.getString("radio_img");
-                else if (jsonObject1.has("image"))
-                    image = jsonObject1.getString("image");
+                if (station.has("radio_img"))
+                    image = station.getString("radio_img");
+                else if (station.has("image"))
+                    image = station.getString("image");
                 else
-                    image = jsonObject1.getString("logo");
+                    image = station.getString("logo");
 
                 String rType = "";
                 // Any "cat" key, whatever its value, marks the station "Hindi". With neither key
                 // the type stays "".
-                if (jsonObject1.has("cat"))
+                if (station.has("cat"))
                     rType = "Hindi";
-                else if (jsonObject1.has("radio_type"))
-                    rType = jsonObject1.getString("radio_type");
+                else if (station.has("radio_type"))
+                    rType = station.getString("radio_type");
 
                 String name = "";
-                if (jsonObject1.has(RADIO_NAME))
-                    name = jsonObject1.getString(RADIO_NAME);
+                if (station.has(RADIO_NAME))
+                    name = station.getString(RADIO_NAME);
                 else
-                    name = jsonObject1.getString("name");
+                    name = station.getString("name");
 
                 String url = "";
-                if (jsonObject1.has(RADIO_URL))
-                    url = jsonObject1.getString(RADIO_URL);
+                if (station.has(RADIO_URL))
+                    url = station.getString(RADIO_URL);
                 else
-                    url = jsonObject1.getString("url");
+                    url = station.getString("url");
 
-                RadioModel rdio = new RadioModel(image, url, name, "", "", "", rType);
-                model.add(rdio);
+                RadioModel radio = new RadioModel(image, url, name, "", "", "", rType);
+                model.add(radio);
 
                 try {
 
                     // Rows are checked by stream URL, so a URL repeated in the response is stored
                     // once but returned twice.
-                    if (!YouTubeSqlDb.getInstance().videos(YouTubeSqlDb.VIDEOS_TYPE.LIST).checkIfExistsUrl(rdio.getRadioURL())) {
+                    if (!YouTubeSqlDb.getInstance().videos(YouTubeSqlDb.VIDEOS_TYPE.LIST).checkIfExistsUrl(radio.getRadioURL())) {
 
-                        YouTubeSqlDb.getInstance().videos(YouTubeSqlDb.VIDEOS_TYPE.LIST).create(rdio);
+                        YouTubeSqlDb.getInstance().videos(YouTubeSqlDb.VIDEOS_TYPE.LIST).create(radio);
 
                     }
 
@@ -478,43 +477,43 @@ public class JsonParsing {
         try {
 
 
-            JSONArray jsonObject = new JSONArray(results);
+            JSONArray jsonArray = new JSONArray(results);
 
 
-            for (int i = 0; i < jsonObject.length(); i++) {
-                JSONObject jsonObject1 = jsonObject.getJSONObject(i);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject station = jsonArray.getJSONObject(i);
 
                 String image = "";
-                if (jsonObject1.has("radio_img"))
-                    image = jsonObject1.getString("radio_img");
-                else if (jsonObject1.has("image"))
-                    image = jsonObject1.getString("image");
+                if (station.has("radio_img"))
+                    image = station.getString("radio_img");
+                else if (station.has("image"))
+                    image = station.getString("image");
                 else
-                    image = jsonObject1.getString("logo");
+                    image = station.getString("logo");
 
 
                 String rType = "";
-                if (jsonObject1.has("cat"))
+                if (station.has("cat"))
                     rType = "Hindi";
-                else if (jsonObject1.has("radio_type"))
-                    rType = jsonObject1.getString("radio_type");
+                else if (station.has("radio_type"))
+                    rType = station.getString("radio_type");
 
                 String name = "";
-                if (jsonObject1.has(RADIO_NAME))
-                    name = jsonObject1.getString(RADIO_NAME);
+                if (station.has(RADIO_NAME))
+                    name = station.getString(RADIO_NAME);
                 else
-                    name = jsonObject1.getString("name");
+                    name = station.getString("name");
 
                 String url = "";
-                if (jsonObject1.has(RADIO_URL))
-                    url = jsonObject1.getString(RADIO_URL);
+                if (station.has(RADIO_URL))
+                    url = station.getString(RADIO_URL);
                 else
-                    url = jsonObject1.getString("url");
+                    url = station.getString("url");
 
-                RadioModel rdio = new RadioModel(image,
+                RadioModel radio = new RadioModel(image,
                         url, name,
                         "", "", "", rType);
-                model.add(rdio);
+                model.add(radio);
 
 
             }
@@ -529,17 +528,17 @@ public class JsonParsing {
 
         try {
 
-            JSONArray jsonObject = new JSONArray(results);
+            JSONArray jsonArray = new JSONArray(results);
 
-            for (int i = 0; i < jsonObject.length(); i++) {
-                JSONObject jsonObject1 = jsonObject.getJSONObject(i);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject stream = jsonArray.getJSONObject(i);
                 // Every entry before the first mp4 one needs a "type" key, or the result is empty.
-                if (jsonObject1.getString(TYPE).contains("mp4")) {
-                    RadioModel rdio = new RadioModel("",
-                            jsonObject1.getString("url"),
+                if (stream.getString(TYPE).contains("mp4")) {
+                    RadioModel radio = new RadioModel("",
+                            stream.getString("url"),
                             "", "", "");
                     // Stops at the first match, so the list holds at most one entry.
-                    model.add(rdio);
+                    model.add(radio);
                     break;
                 }
 
