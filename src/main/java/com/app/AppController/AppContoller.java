@@ -80,7 +80,7 @@ public void setCaster(Caster caster) {
         // This defaults to true on the very first launch, and from then on the stored value is
         // false.
         boolean isFirstRun = prefs.getBoolean(FIRST_RUN_KEY, true);
-        if (isFirstRun == true) {
+        if (isFirstRun) {
             prefs.edit().putBoolean(FIRST_RUN_KEY, false).apply();
         }
         mInstance = this;

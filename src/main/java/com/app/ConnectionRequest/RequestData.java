@@ -13,13 +13,13 @@ import java.io.UnsupportedEncodingException;
  */
 public class RequestData {
     private CallbackVolley responce;
-    private String URL;
-    private String TAG;
+    private String url;
+    private String tag;
 
     public RequestData(CallbackVolley volleyResponce, String tag, String url) {
         this.responce = volleyResponce;
-        this.TAG = tag;
-        this.URL = url;
+        this.tag = tag;
+        this.url = url;
 
     }
 
@@ -28,8 +28,8 @@ public class RequestData {
         // Example: "é" sent as the UTF-8 bytes C3 A9 but read as ISO-8859-1 becomes "Ã©". Turning
         // it back into those two bytes and decoding them as UTF-8 gives "é".
         try {
-            byte[] u = response.toString().getBytes("ISO-8859-1");
-            response = new String(u, "UTF-8");
+            byte[] bytes = response.getBytes("ISO-8859-1");
+            response = new String(bytes, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;
@@ -42,25 +42,25 @@ public class RequestData {
     }
 
     public void getNetworkData() {
-        StringRequest strReq = new StringRequest(Request.Method.GET,URL, response -> {
-            responce.getResponce(response, false, TAG);
+        StringRequest strReq = new StringRequest(Request.Method.GET,url, response -> {
+            responce.getResponce(response, false, tag);
         }, error -> {
             // Errors come back as error.toString() with the flag set to true, so callers must
             // check the flag before parsing.
-            responce.getResponce(error.toString(), true, TAG);
+            responce.getResponce(error.toString(), true, tag);
         });
-        AppContoller.getInstance().addToRequestQueue(strReq, TAG);
+        AppContoller.getInstance().addToRequestQueue(strReq, tag);
     }
 
     public void getNetworkDataTamil() {
-        StringRequest strReq = new StringRequest(Request.Method.GET,URL, response -> {
+        StringRequest strReq = new StringRequest(Request.Method.GET,url, response -> {
             // Only this variant repairs the encoding before the callback.
             response=fixEncoding(response);
-            responce.getResponce(response, false, TAG);
+            responce.getResponce(response, false, tag);
         }, error -> {
-            responce.getResponce(error.toString(), true, TAG);
+            responce.getResponce(error.toString(), true, tag);
         });
-        AppContoller.getInstance().addToRequestQueue(strReq, TAG);
+        AppContoller.getInstance().addToRequestQueue(strReq, tag);
     }
 
 }

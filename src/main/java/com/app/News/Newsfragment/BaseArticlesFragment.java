@@ -210,7 +210,7 @@ public class BaseArticlesFragment extends Fragment implements LoaderManager.Load
 
 
         // Create a new {@link NewsAdapter} for the news articles
-        mAdapter = new NewsAdapter(getActivity(), new ArrayList<NewsModel>(), mNativeAdsManager);
+        mAdapter = new NewsAdapter(getActivity(), new ArrayList<>(), mNativeAdsManager);
 
         // Set the adapter on the list
         // so the list can be populated in the user interface
