@@ -83,12 +83,7 @@ public class JsonParsing {
 
                 // The page token sits at the top level, so every item carries the same token. A
                 // missing token becomes "".
-                try {
-                    modelObject.setNextPageToken(jsonObject.getString(NEXT_TOKEN));
-                } catch (Exception e) {
-                    modelObject.setNextPageToken("");
-
-                }
+                modelObject.setNextPageToken(nextPageToken);
 
                 // Both pageInfo fields are required, and a missing one stops the whole parse.
                 modelObject.setResultsPerPage(pageObject.getString(RESULTS));
